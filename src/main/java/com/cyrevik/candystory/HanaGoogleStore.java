@@ -298,7 +298,7 @@ public class HanaGoogleStore {
             //Log purchase event
             Bundle param = new Bundle();
             param.putString("fb_content_id", productName);
-            SlotsAndroid.activityInst.fbLogger.logPurchase(BigDecimal.valueOf(orderValue), Currency.getInstance("USD"));
+            SlotsAndroid.activityInst.fbLogger.logPurchase(BigDecimal.valueOf(orderValue), Currency.getInstance("USD"), param);
 
         } catch (Exception e) {
             e.printStackTrace();
