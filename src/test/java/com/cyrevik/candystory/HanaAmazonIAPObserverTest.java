@@ -24,7 +24,7 @@ public class HanaAmazonIAPObserverTest {
 		assertEquals(List.of(), HanaGoogleStoreTest.purchaseLogs());
 
 		observer.onPurchaseResponse(new PurchaseResponse(PurchaseRequestStatus.SUCCESSFUL, receipt));
-		assertEquals(List.of("Purchase: 1.99 USD Bundle[{fb_content_id=" + HanaGameAssets.COINS_PACK_1_PRODUCT_ID + "}]"),
+		assertEquals(List.of(HanaGoogleStoreTest.purchaseLog("1.99", HanaGameAssets.COINS_PACK_1_PRODUCT_ID)),
 				HanaGoogleStoreTest.purchaseLogs());
 	}
 }

@@ -42,7 +42,7 @@ public class HanaGoogleStoreTest {
 
 		AlertDialog succeeded = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Purchase succeeded", shadowOf(succeeded).getTitle().toString());
-		assertEquals(List.of("Purchase: 1.99 USD Bundle[{fb_content_id=" + COINS_1 + "}]"), purchaseLogs());
+		assertEquals(List.of(purchaseLog("1.99", COINS_1)), purchaseLogs());
 		assertEquals(List.of(true), new ArrayList<Object>(activity.getPreferences(Activity.MODE_PRIVATE).getAll().values()));
 		assertEquals(List.of(COINS_1), ownedSkus(activity));
 
@@ -105,7 +105,7 @@ public class HanaGoogleStoreTest {
 
 		SlotsAndroid activity = start().get();
 
-		assertEquals(List.of("Purchase: 0.99 USD Bundle[{fb_content_id=" + HanaGameAssets.GEMS_PACK_1_PRODUCT_ID + "}]"), purchaseLogs());
+		assertEquals(List.of(purchaseLog("0.99", HanaGameAssets.GEMS_PACK_1_PRODUCT_ID)), purchaseLogs());
 		assertEquals(List.of(HanaGameAssets.GEMS_PACK_2_PRODUCT_ID), ownedSkus(activity));
 	}
 
@@ -119,9 +119,9 @@ public class HanaGoogleStoreTest {
 		store.provideProduct2User("com.example.unknown");
 
 		assertEquals(List.of(
-				"Purchase: 1.99 USD Bundle[{fb_content_id=" + COINS_1 + "}]",
-				"Purchase: 1.99 USD Bundle[{fb_content_id=" + COINS_1 + "}]",
-				"Purchase: 1.0 USD Bundle[{fb_content_id=com.example.unknown}]"), purchaseLogs());
+				purchaseLog("1.99", COINS_1),
+				purchaseLog("1.99", COINS_1),
+				purchaseLog("1.0", "com.example.unknown")), purchaseLogs());
 	}
 
 	private static ActivityController<SlotsAndroid> start() {
@@ -146,6 +146,11 @@ public class HanaGoogleStoreTest {
 				(IabResult result, Inventory inventory) -> owned.addAll(inventory.getAllOwnedSkus()));
 		shadowOf(Looper.getMainLooper()).idle();
 		return owned;
+	}
+
+	/** What the app-events logger writes for a purchase of productId at price USD. */
+	static String purchaseLog(String price, String productId) {
+		return "Purchase: " + price + " USD Bundle[{fb_content_id=" + productId + "}]";
 	}
 
 	static List<String> purchaseLogs() {
