@@ -253,8 +253,7 @@ public class HanaGoogleStore {
 		String payload = p.getDeveloperPayload();
 
 		if (payload != null) {
-			boolean isValidPayload = payload.compareTo(mPayload) == 0;
-			return (isValidPayload);
+			return payload.compareTo(mPayload) == 0;
 		}
 		else return false;
 	}
@@ -351,14 +350,14 @@ public class HanaGoogleStore {
 	}
 
 	public void SavePreferences(String key, boolean value) {
-		SharedPreferences sp = mainActivity.getPreferences(mainActivity.MODE_PRIVATE);
+		SharedPreferences sp = mainActivity.getPreferences(Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 
 	public boolean GetBoolPreferences(String key){
-		SharedPreferences sp = mainActivity.getPreferences(mainActivity.MODE_PRIVATE);
+		SharedPreferences sp = mainActivity.getPreferences(Activity.MODE_PRIVATE);
 		return sp.getBoolean(key, false);
 	}
 }
