@@ -330,11 +330,11 @@ public class HanaGoogleStore {
 	}
 	
 	
-	public void setIAPWaitScreen(boolean enabled, String waittingTitle, String waitingMessage) {
+	public void setIAPWaitScreen(boolean enabled, String waitingTitle, String waitingMessage) {
 		if (enabled) {
             if (iapProgressDialog == null) {
                 iapProgressDialog = new ProgressDialog(mainActivity);
-                iapProgressDialog.setTitle(waittingTitle);
+                iapProgressDialog.setTitle(waitingTitle);
                 iapProgressDialog.setMessage(waitingMessage);
                 iapProgressDialog.setCancelable(false);
                 iapProgressDialog.setIndeterminate(true);
