@@ -30,9 +30,9 @@ public class PurchasingManager {
 
 	public static String initiateGetUserIdRequest() {
 		final String requestId = UUID.randomUUID().toString();
-		final GetUserIdResponse response = sSignedInUserId == null
-				? new GetUserIdResponse(requestId, GetUserIdResponse.GetUserIdRequestStatus.FAILED, null)
-				: new GetUserIdResponse(requestId, GetUserIdResponse.GetUserIdRequestStatus.SUCCESSFUL, sSignedInUserId);
+		final GetUserIdResponse response = new GetUserIdResponse(requestId, sSignedInUserId == null
+				? GetUserIdResponse.GetUserIdRequestStatus.FAILED
+				: GetUserIdResponse.GetUserIdRequestStatus.SUCCESSFUL, sSignedInUserId);
 		final BasePurchasingObserver observer = sObserver;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
